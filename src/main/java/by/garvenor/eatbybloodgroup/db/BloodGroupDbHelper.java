@@ -53,7 +53,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TITLE + TEXT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_HEADLINE + TEXT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TEXT + TEXT_TYPE
-			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE + INT_TYPE
+			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP + INT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_CREATED + " date " + " )";
 
 	/**
@@ -67,7 +67,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_HEADLINE + TEXT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_TEXT + TEXT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_URL + TEXT_TYPE
-			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_TYPE + INT_TYPE
+			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_GROUP + INT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_UNREAD + BYTE_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_PROTEIN + REAL_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_FAT + REAL_TYPE
@@ -76,9 +76,9 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_PUB + " date " + " )";
 
 	private final static String SQL_CREATE_ZOG_GROUP_ENTRIES = "CREATE TABLE "
-			+ EatByBloodGroupContract.ZogRecipeGroupEntry.TABLE_NAME + " ("
-			+ EatByBloodGroupContract.ZogRecipeGroupEntry._ID + " INTEGER PRIMARY KEY "
-			+ COMMA_SEP + EatByBloodGroupContract.ZogRecipeGroupEntry.COLUMN_NAME_TITLE + TEXT_TYPE
+			+ EatByBloodGroupContract.ZogGroupEntry.TABLE_NAME + " ("
+			+ EatByBloodGroupContract.ZogGroupEntry._ID + " INTEGER PRIMARY KEY "
+			+ COMMA_SEP + EatByBloodGroupContract.ZogGroupEntry.COLUMN_NAME_TITLE + TEXT_TYPE
 			+ " )";
 
 	/**
@@ -96,11 +96,11 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 * position in that method's title list.
 	 */
 	private final static String SQL_CREATE_GROUP_ENTRIES = "CREATE TABLE "
-			+ EatByBloodGroupContract.FoodGroupEntry.TABLE_NAME + " ("
-			+ EatByBloodGroupContract.FoodGroupEntry._ID + " INTEGER PRIMARY KEY " + COMMA_SEP
-			+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_ORDERBY + BYTE_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE_EN + TEXT_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE + TEXT_TYPE
+			+ EatByBloodGroupContract.GroupEntry.TABLE_NAME + " ("
+			+ EatByBloodGroupContract.GroupEntry._ID + " INTEGER PRIMARY KEY " + COMMA_SEP
+			+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_ORDER + BYTE_TYPE + COMMA_SEP
+			+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE_EN + TEXT_TYPE + COMMA_SEP
+			+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE + TEXT_TYPE
 			+" )";
 
 	/**
@@ -112,16 +112,16 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ EatByBloodGroupContract.FoodEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT " + COMMA_SEP
 			+ EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE + TEXT_TYPE + COMMA_SEP
 			+ EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN + TEXT_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.FoodEntry.COLUMN_NAME_FK_GROUP_ID + INT_TYPE
+			+ EatByBloodGroupContract.FoodEntry.COLUMN_NAME_GROUP_ID + INT_TYPE
 			+" )";
 
 
 	private final static String SQL_CREATE_FOOD_LINK_ENTRIES = "CREATE TABLE "
 			+ EatByBloodGroupContract.FoodBloodLinkEntry.TABLE_NAME + " ("
 			+ EatByBloodGroupContract.FoodBloodLinkEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT"
-			+ COMMA_SEP + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_FOOD
+			+ COMMA_SEP + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_FOOD_ID
 			+ INT_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_BLOOD + INT_TYPE
+			+ EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_BLOOD_ID + INT_TYPE
 			+ COMMA_SEP + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_STATUS
 			+ BYTE_TYPE +" )";
 	
@@ -131,53 +131,53 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 * links does not appear.
 	 */
 	private final static String SQL_CREATE_VIEW_FOOD_STATUS =  "CREATE VIEW " +  
-	 EatByBloodGroupContract.ViewFoodStatusEntry.TABLE_NAME + 
+	 EatByBloodGroupContract.ViewFoodStatusEntry.VIEW_NAME + 
 	 		" AS SELECT " +
 	 		"f." + EatByBloodGroupContract.FoodEntry._ID+
 	 		",f." + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE+
 	 		",f." + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN+
-	 		",f." + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_FK_GROUP_ID+
-	 		",fb." + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_BLOOD+
+	 		",f." + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_GROUP_ID+
+	 		",fb." + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_BLOOD_ID+
 	 		",fb." + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_STATUS +
 	 		" FROM " +  EatByBloodGroupContract.FoodEntry.TABLE_NAME + " AS f" +
 	 		" INNER JOIN " +  EatByBloodGroupContract.FoodBloodLinkEntry.TABLE_NAME +" AS fb" +
 	 		" ON (f." + EatByBloodGroupContract.FoodEntry._ID +
-	 		" = fb." + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_FOOD +
+	 		" = fb." + EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_FOOD_ID +
 	 		" )";
 
 	/**
 	 * TITLE is declared INT because it holds an R.string id, not text.
 	 */
 	private final static String SQL_CREATE_RECOMMEND_GROUP =  "CREATE TABLE "+
-			EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME + " (" + 
-			EatByBloodGroupContract.RecomendGroupEntry._ID	+ " INTEGER PRIMARY KEY" 
-			+ COMMA_SEP+ EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE +INT_TYPE +
+			EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME + " (" + 
+			EatByBloodGroupContract.RecommendGroupsEntry._ID	+ " INTEGER PRIMARY KEY" 
+			+ COMMA_SEP+ EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE +INT_TYPE +
 			" )";
 	
 	/**
-	 * RES_ID holds an R.string id. FK_BLOOD_ID takes the values 1 to 4 written by
+	 * RECOMMEND_ID holds an R.string id. BLOOD_ID takes the values 1 to 4 written by
 	 * fillRecommendations.
 	 */
 	private final static String SQL_CREATE_RECOMMEND_BLOOD_GROUP =  "CREATE TABLE "+
-			EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME + " ("+
-			EatByBloodGroupContract.RecomendBloodLinkEntry._ID	+ " INTEGER PRIMARY KEY"+
-			" AUTOINCREMENT"+COMMA_SEP + EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID
+			EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME + " ("+
+			EatByBloodGroupContract.RecommendBloodGroupsEntry._ID	+ " INTEGER PRIMARY KEY"+
+			" AUTOINCREMENT"+COMMA_SEP + EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID
 			+ INT_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID + INT_TYPE
+			+ EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID + INT_TYPE
 			 + COMMA_SEP
-			+ EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID + BYTE_TYPE +
+			+ EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID + BYTE_TYPE +
 			" )";
 	
 	private final static String SQL_CREATE_VIEW_RECOMMEND_GROUPS =  "CREATE VIEW " +  
-	 EatByBloodGroupContract.ViewRecomendGroupsEntry.TABLE_NAME + 
+	 EatByBloodGroupContract.ViewRecommendGroupsEntry.VIEW_NAME + 
 	 		" AS SELECT " +
-	 		"f." + EatByBloodGroupContract.RecomendGroupEntry._ID+
-	 		",f." + EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
-	 		",fb." + EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
-	 		" FROM " +  EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME + " AS f" +
-	 		" INNER JOIN " +  EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME +" AS fb" +
-	 		" ON (f." + EatByBloodGroupContract.RecomendGroupEntry._ID +
-	 		" = fb." + EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID +
+	 		"f." + EatByBloodGroupContract.RecommendGroupsEntry._ID+
+	 		",f." + EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
+	 		",fb." + EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
+	 		" FROM " +  EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME + " AS f" +
+	 		" INNER JOIN " +  EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME +" AS fb" +
+	 		" ON (f." + EatByBloodGroupContract.RecommendGroupsEntry._ID +
+	 		" = fb." + EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID +
 	 		" )";
 
 	/**
@@ -185,11 +185,11 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 * group has any other status is hidden for that group.
 	 */
 	private final static String SQL_CREATE_RECIPE_RESTRICTIONS = "CREATE TABLE "
-			+ EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME + " ("
-			+ EatByBloodGroupContract.RecipeRestrictionEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT " + COMMA_SEP
-			+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_ENTRY_ID_RECIPE + INT_TYPE +COMMA_SEP
-			+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_BLOOD_GROUP + BYTE_TYPE +COMMA_SEP
-			+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_STATUS + BYTE_TYPE +
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME + " ("
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT " + COMMA_SEP
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_RECIPE + INT_TYPE +COMMA_SEP
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_GROUP + BYTE_TYPE +COMMA_SEP
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_STATUS + BYTE_TYPE +
 			" )";
 
 
@@ -200,7 +200,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ EatByBloodGroupContract.UserEntry.TABLE_NAME + " ("
 			+ EatByBloodGroupContract.UserEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT " + COMMA_SEP
 			+ EatByBloodGroupContract.UserEntry.COLUMN_NAME_NAME + TEXT_TYPE + COMMA_SEP
-			+ EatByBloodGroupContract.UserEntry.COLUMN_NAME_BLOOG_GROUP_ID + INT_TYPE
+			+ EatByBloodGroupContract.UserEntry.COLUMN_NAME_BLOOD_ID + INT_TYPE
 			+" )";
 
 	
@@ -211,32 +211,32 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			+ EatByBloodGroupContract.FoodBloodLinkEntry.TABLE_NAME;
 	
 	private final static String SQL_DELETE_VIEW_FOOD_STATUS = "DROP VIEW IF EXISTS "
-			+ EatByBloodGroupContract.ViewFoodStatusEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.ViewFoodStatusEntry.VIEW_NAME;
 	
 	private final static String SQL_DELETE_VIEW_RECOMMEND_GROUPS ="DROP VIEW IF EXISTS "
-			+ EatByBloodGroupContract.ViewRecomendGroupsEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.ViewRecommendGroupsEntry.VIEW_NAME;
 
 	private final static String SQL_DELETE_GROUP_ENTRIES = "DROP TABLE IF EXISTS "
-			+ EatByBloodGroupContract.FoodGroupEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.GroupEntry.TABLE_NAME;
 
 	private final static String SQL_DELETE_GROUP_RECIPES = "DROP TABLE IF EXISTS "
 			+ EatByBloodGroupContract.RecipeGroupEntry.TABLE_NAME;
 
 	private final static String SQL_DELETE_RECIPE_RESTRICTIONS = "DROP TABLE IF EXISTS "
-			+ EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME;
 
 	private final static String SQL_DELETE_RECIPES_ENTRIES = "DROP TABLE IF EXISTS "
 			+ EatByBloodGroupContract.RecipeEntry.TABLE_NAME;
 
 	private final static String SQL_DELETE_RECOMMEND_BLOOD_GROUP_ENTRIES = "DROP TABLE IF EXISTS "
-			+ EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME;
 	private final static String SQL_DELETE_RECOMMEND_GROUPS_ENTRIES = "DROP TABLE IF EXISTS "
-			+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME;
 
 	private final static String SQL_DELETE_ZOGRECIPES_ENTRIES = "DROP TABLE IF EXISTS "
 			+ EatByBloodGroupContract.ZogRecipeEntry.TABLE_NAME;
 	private final static String SQL_DELETE_ZOGGROUP_ENTRIES = "DROP TABLE IF EXISTS "
-			+ EatByBloodGroupContract.ZogRecipeGroupEntry.TABLE_NAME;
+			+ EatByBloodGroupContract.ZogGroupEntry.TABLE_NAME;
 
 	/**
 	 * Changing this number makes SQLiteOpenHelper call onUpgrade or onDowngrade on existing
@@ -393,15 +393,15 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db  = this.getReadableDatabase();
 		String[] fields={
 				EatByBloodGroupContract.FoodBloodLinkEntry._ID,
-				EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_BLOOD,
-				EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_FOOD,
+				EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_BLOOD_ID,
+				EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_FOOD_ID,
 				EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_STATUS
 		};
 		try {
 			Cursor cursor = db.query(
 					EatByBloodGroupContract.FoodBloodLinkEntry.TABLE_NAME,
 					fields,
-					EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_FOOD + "=?",
+					EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_FOOD_ID + "=?",
 					new String[]{String.valueOf(foodId)},
 					null,
 					null,
@@ -431,13 +431,13 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		try {
 			String[] fields={
-					EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID
+					EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID
 			};
 			Cursor cursor = db.query(
-					EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME,
+					EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME,
 					fields,
-					EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID + "=? AND "
-							+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID + "=?",
+					EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID + "=? AND "
+							+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID + "=?",
 					new String[] { String.valueOf(fkRecommendGroupId),String.valueOf(fkBloodId) },
 					null,
 					null,
@@ -481,7 +481,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TITLE,
 					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_HEADLINE,
 					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TEXT,
-					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE,
+					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP,
 					EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_CREATED
 			};
 		    cursor = db.query(EatByBloodGroupContract.RecipeEntry.TABLE_NAME,
@@ -519,9 +519,9 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + ","
                 + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN
                 + " FROM "
-                + EatByBloodGroupContract.ViewFoodStatusEntry.TABLE_NAME
+                + EatByBloodGroupContract.ViewFoodStatusEntry.VIEW_NAME
                 + " WHERE  "
-                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_ENTRY_ID_BLOOD
+                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_BLOOD_ID
                 + " = ? AND "
                 + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_STATUS
                 + " = ?"
@@ -541,15 +541,15 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + EatByBloodGroupContract.RecipeGroupEntry.TABLE_NAME + "." + EatByBloodGroupContract.RecipeGroupEntry.COLUMN_NAME_TITLE
                 + " FROM " +EatByBloodGroupContract.RecipeGroupEntry.TABLE_NAME
 				+" WHERE EXISTS " +
-				"(SELECT "+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE+
+				"(SELECT "+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP+
 				" FROM "+EatByBloodGroupContract.RecipeEntry.TABLE_NAME+
-				"  INNER JOIN "+ EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME+
+				"  INNER JOIN "+ EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME+
 				" ON " + EatByBloodGroupContract.RecipeEntry.TABLE_NAME + "." + EatByBloodGroupContract.RecipeEntry._ID +" =  " +
-				EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_ENTRY_ID_RECIPE +
-				" WHERE  " +  EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE+" =  "+
+				EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_RECIPE +
+				" WHERE  " +  EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP+" =  "+
 				EatByBloodGroupContract.RecipeGroupEntry.TABLE_NAME +"."+EatByBloodGroupContract.RecipeGroupEntry._ID +
-				" AND "+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_BLOOD_GROUP +" = ?"
-				+" AND "+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_STATUS +" IN (1,0)"
+				" AND "+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_GROUP +" = ?"
+				+" AND "+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_STATUS +" IN (1,0)"
 				+ " )"
                 + " ORDER BY "
                 + EatByBloodGroupContract.RecipeGroupEntry.TABLE_NAME + "." + EatByBloodGroupContract.RecipeGroupEntry.COLUMN_NAME_TITLE;
@@ -599,11 +599,11 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 "r."+EatByBloodGroupContract.RecipeEntry._ID +
                 " FROM "+
                 EatByBloodGroupContract.RecipeEntry.TABLE_NAME +" as r" +
-                " INNER JOIN "+ EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME +" as rr" +
-                " ON r."+ EatByBloodGroupContract.RecipeEntry._ID + " = rr."+EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_ENTRY_ID_RECIPE+
+                " INNER JOIN "+ EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME +" as rr" +
+                " ON r."+ EatByBloodGroupContract.RecipeEntry._ID + " = rr."+EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_RECIPE+
                 " WHERE "+
-                "rr."+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_BLOOD_GROUP+" = ?"+
-                " AND rr."+ EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_STATUS+" IN (1, 0)" +
+                "rr."+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_GROUP+" = ?"+
+                " AND rr."+ EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_STATUS+" IN (1, 0)" +
                 " ORDER BY "+
                 " r."+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TITLE;
         SQLiteDatabase db = this.getReadableDatabase();
@@ -731,12 +731,12 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
      */
     public List<ZogGroupCounter> getZogGroupCounters(String sDate){
         List<ZogGroupCounter> counters=new ArrayList<>();
-        String sql = "SELECT "+ EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_TYPE+
+        String sql = "SELECT "+ EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_GROUP+
                 ", COUNT("+EatByBloodGroupContract.RecipeEntry._ID+") "+
                 " FROM "+ EatByBloodGroupContract.ZogRecipeEntry.TABLE_NAME+" WHERE "+
                 " DATETIME("+EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_PUB+") > DATETIME(?) AND "
                 + EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_UNREAD +" = 1 "+
-                " GROUP BY "+ EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_TYPE;
+                " GROUP BY "+ EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_GROUP;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(sDate)});
         try{
@@ -770,12 +770,12 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                         "r."+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_HEADLINE+
                 " FROM "+
                 EatByBloodGroupContract.RecipeEntry.TABLE_NAME +" as r"+" INNER JOIN "+
-                EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME +" as rr "+
+                EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME +" as rr "+
                 "ON r."+EatByBloodGroupContract.RecipeEntry._ID +
-                " = rr." +EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_ENTRY_ID_RECIPE +" "+
-                "WHERE r."+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE+"= ? "+
-                "AND (rr."+EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_BLOOD_GROUP +" = ?) "+
-                "AND (rr."+EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_STATUS+" IN (1, 0)) "+
+                " = rr." +EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_RECIPE +" "+
+                "WHERE r."+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP+"= ? "+
+                "AND (rr."+EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_GROUP +" = ?) "+
+                "AND (rr."+EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_STATUS+" IN (1, 0)) "+
                 "ORDER BY  r."+EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TITLE;
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql,new String[]{
@@ -796,11 +796,11 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + ","
                 + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN
                 + " FROM "
-                + EatByBloodGroupContract.ViewFoodStatusEntry.TABLE_NAME
+                + EatByBloodGroupContract.ViewFoodStatusEntry.VIEW_NAME
                 + " WHERE "
-                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_FK_GROUP_ID
+                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_GROUP_ID
                 + " = ? AND "
-                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_ENTRY_ID_BLOOD
+                + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_BLOOD_ID
                 + " = ? AND "
                 + EatByBloodGroupContract.ViewFoodStatusEntry.COLUMN_NAME_STATUS
                 + " = ?"
@@ -817,12 +817,12 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 * order.
 	 */
 	public Cursor getCursorFoodGroups() {
-		String sql = "SELECT " + EatByBloodGroupContract.FoodGroupEntry._ID + ","
-                + EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE
+		String sql = "SELECT " + EatByBloodGroupContract.GroupEntry._ID + ","
+                + EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE
                 + ","
-                + EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE_EN
-                + " FROM " + EatByBloodGroupContract.FoodGroupEntry.TABLE_NAME
-                + " ORDER BY " + EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_ORDERBY;
+                + EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE_EN
+                + " FROM " + EatByBloodGroupContract.GroupEntry.TABLE_NAME
+                + " ORDER BY " + EatByBloodGroupContract.GroupEntry.COLUMN_NAME_ORDER;
 		SQLiteDatabase db = this.getReadableDatabase();
 		return db.rawQuery(sql, null);
 	}
@@ -851,7 +851,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor getFoodsSearch(String search) {
 		String sql = "SELECT " + EatByBloodGroupContract.FoodEntry._ID + ","
-                + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_FK_GROUP_ID + ","
+                + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_GROUP_ID + ","
                 + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE
                 + ","
                 + EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN
@@ -918,12 +918,12 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
             // the ORDERBY column. For example, "Масла и жиры" at index 1 gets _ID 13 and ORDERBY
             // 2.
             db.execSQL("INSERT INTO " +
-                            EatByBloodGroupContract.FoodGroupEntry.TABLE_NAME +
+                            EatByBloodGroupContract.GroupEntry.TABLE_NAME +
                             "(" +
-                            EatByBloodGroupContract.FoodGroupEntry._ID +
-                            ","+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_ORDERBY+
-                            ","+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE+
-                            ","+ EatByBloodGroupContract.FoodGroupEntry.COLUMN_NAME_TITLE_EN+") VALUES (?,?,?,?);",
+                            EatByBloodGroupContract.GroupEntry._ID +
+                            ","+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_ORDER+
+                            ","+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE+
+                            ","+ EatByBloodGroupContract.GroupEntry.COLUMN_NAME_TITLE_EN+") VALUES (?,?,?,?);",
                     new Object[]{orderby[i],(i+1), title, titles_en[i]});
             i++;
 		}
@@ -960,9 +960,9 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			cv.put(EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE, fields[1]);
 			cv.put(EatByBloodGroupContract.FoodEntry.COLUMN_NAME_TITLE_EN,
 					fields[2]);
-			cv.put(EatByBloodGroupContract.FoodEntry.COLUMN_NAME_FK_GROUP_ID,
+			cv.put(EatByBloodGroupContract.FoodEntry.COLUMN_NAME_GROUP_ID,
 					fields[0]);
-			// The generated food id becomes the ENTRY_ID_FOOD of the four link rows below.
+			// The generated food id becomes the FOOD_ID of the four link rows below.
 			long fkFoodId = db.insert(
 					EatByBloodGroupContract.FoodEntry.TABLE_NAME, null, cv);
 			// Blood ids 1 to 4 take their status from fields 3 to 6. A line ending "1;0;-;1" gives
@@ -970,10 +970,10 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 			for (byte s = 0; s < 4; s++) { // по группам
 				cv = new ContentValues();
 				cv.put(
-						EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_BLOOD,
+						EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_BLOOD_ID,
 						(s + 1));
 				cv.put(
-						EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_ENTRY_ID_FOOD,
+						EatByBloodGroupContract.FoodBloodLinkEntry.COLUMN_NAME_FOOD_ID,
 						fkFoodId);
 				byte statusId = 0;
 				switch (s) { // по группам
@@ -1038,7 +1038,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TITLE + ","
 						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_HEADLINE + ","
 						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_TEXT + ","
-						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_TYPE + ","
+						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_RECIPE_GROUP + ","
 						+ EatByBloodGroupContract.RecipeEntry.COLUMN_NAME_CREATED
 						+ ") VALUES (?,?,?,?,?,?);", new Object[] {
                         recipe.Id,
@@ -1048,10 +1048,10 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 				// ids that match a recipe _ID show up in the joined queries.
 				for (JsonRecipeRestriction restriction : recipe.Restrictions) {
 					db.execSQL("INSERT INTO "
-							+ EatByBloodGroupContract.RecipeRestrictionEntry.TABLE_NAME
-							+ "(" + EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_ENTRY_ID_RECIPE
-							+ "," + EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_BLOOD_GROUP
-							+ "," + EatByBloodGroupContract.RecipeRestrictionEntry.COLUMN_NAME_STATUS
+							+ EatByBloodGroupContract.RecipeRestrictionsEntry.TABLE_NAME
+							+ "(" + EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_RECIPE
+							+ "," + EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_GROUP
+							+ "," + EatByBloodGroupContract.RecipeRestrictionsEntry.COLUMN_NAME_STATUS
 							+ ") VALUES " + "(?,?,?);", new Object[] {
                             restriction.RecipeId,
 							restriction.Group, restriction.Status });
@@ -1075,8 +1075,8 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 // firstDate ends up holding the latest pubDate seen so far, and never goes below
                 // the baseline.
                 firstDate = (pub.compareTo(firstDate) > 0) ? pub : firstDate;
-                Cursor cursor = db.query(EatByBloodGroupContract.ZogRecipeGroupEntry.TABLE_NAME, new String[]{EatByBloodGroupContract.ZogRecipeGroupEntry._ID},
-                        EatByBloodGroupContract.ZogRecipeGroupEntry._ID+"=?",
+                Cursor cursor = db.query(EatByBloodGroupContract.ZogGroupEntry.TABLE_NAME, new String[]{EatByBloodGroupContract.ZogGroupEntry._ID},
+                        EatByBloodGroupContract.ZogGroupEntry._ID+"=?",
                         new String[]{String.valueOf(rec.RecipeTypeId)},
                         null,
                         null, null);
@@ -1084,16 +1084,16 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 // title seen for a type id is the one kept.
                 if (cursor != null && cursor.getCount() <= 0) {
                     ContentValues zgrec = new ContentValues();
-                    zgrec.put(EatByBloodGroupContract.ZogRecipeGroupEntry._ID, rec.RecipeTypeId);
-                    zgrec.put(EatByBloodGroupContract.ZogRecipeGroupEntry.COLUMN_NAME_TITLE, rec.RecipeGroup);
-                    db.insert(EatByBloodGroupContract.ZogRecipeGroupEntry.TABLE_NAME, null, zgrec);
+                    zgrec.put(EatByBloodGroupContract.ZogGroupEntry._ID, rec.RecipeTypeId);
+                    zgrec.put(EatByBloodGroupContract.ZogGroupEntry.COLUMN_NAME_TITLE, rec.RecipeGroup);
+                    db.insert(EatByBloodGroupContract.ZogGroupEntry.TABLE_NAME, null, zgrec);
                 }
                 ContentValues zrec = new ContentValues();
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry._ID, rec.Id);
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_TITLE, rec.Title);
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_HEADLINE, rec.Headline);
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_TEXT, rec.Text);
-                zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_TYPE, rec.RecipeTypeId);
+                zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_RECIPE_GROUP, rec.RecipeTypeId);
                 // An empty Media array stores a null URL.
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_URL,rec.Media.length==0 ? null: rec.Media[0].Url);
                 // Every seeded recipe starts as unread.
@@ -1127,32 +1127,32 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
      * upgrade branch.
      */
     private void fillRecommendations(SQLiteDatabase db){
-        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME+"(" +
-        		""+EatByBloodGroupContract.RecomendGroupEntry._ID+","+EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
+        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME+"(" +
+        		""+EatByBloodGroupContract.RecommendGroupsEntry._ID+","+EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
         		") VALUES(?,?);",
                 new Object[]{1,
         				R.string.recommend_group_1
         		});
-        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME+"(" +
-        		""+EatByBloodGroupContract.RecomendGroupEntry._ID+","+EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
+        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME+"(" +
+        		""+EatByBloodGroupContract.RecommendGroupsEntry._ID+","+EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
         		") VALUES(?,?);",
                 new Object[]{2,
         				R.string.recommend_group_2
         		});
-        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME+"(" +
-        		""+EatByBloodGroupContract.RecomendGroupEntry._ID+","+EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
+        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME+"(" +
+        		""+EatByBloodGroupContract.RecommendGroupsEntry._ID+","+EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
         		") VALUES(?,?);",
                 new Object[]{3,
         				R.string.recommend_group_3
         		});
-        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME+"(" +
-        		""+EatByBloodGroupContract.RecomendGroupEntry._ID+","+EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
+        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME+"(" +
+        		""+EatByBloodGroupContract.RecommendGroupsEntry._ID+","+EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
         		") VALUES(?,?);",
                 new Object[]{4,
         				R.string.recommend_group_4
         		});
-        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecomendGroupEntry.TABLE_NAME+"(" +
-        		""+EatByBloodGroupContract.RecomendGroupEntry._ID+","+EatByBloodGroupContract.RecomendGroupEntry.COLUMN_NAME_TITLE+
+        db.execSQL("INSERT INTO "+ EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME+"(" +
+        		""+EatByBloodGroupContract.RecommendGroupsEntry._ID+","+EatByBloodGroupContract.RecommendGroupsEntry.COLUMN_NAME_TITLE+
         		") VALUES(?,?);",
                 new Object[]{5,
         				R.string.recommend_group_5
@@ -1160,185 +1160,185 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 
         // Each recommendation group gets four rows. Resources ending _0, _A, _B and _AB go to
         // blood ids 1, 2, 3 and 4.
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-        		"("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+        		"("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
         		") VALUES(?,?,?);",
                 		new Object[]{
         				1,
         				R.string.recommend_group_1_0,
 				   1});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-        		"("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+        		"("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
         		") VALUES(?,?,?);",
                 		new Object[]{
         				1,
         				R.string.recommend_group_1_A,
 				2});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-        		"("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+        		"("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
         		") VALUES(?,?,?);",
                 		new Object[]{
         				1,
         				R.string.recommend_group_1_B,
 				3});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-        		"("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-        		","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+        		"("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+        		","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
         		") VALUES(?,?,?);",
                 		new Object[]{
         				1,
         				R.string.recommend_group_1_AB,
 				4});
 
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				2,
 				R.string.recommend_group_2_0,
 				1});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				2,
 				R.string.recommend_group_2_A,
 				2});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				2,
 				R.string.recommend_group_2_B,
 				3});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				2,
 				R.string.recommend_group_2_AB,
 				4});
 
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				3,
 				R.string.recommend_group_3_0,
 				1});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				3,
 				R.string.recommend_group_3_A,
 				2});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				3,
 				R.string.recommend_group_3_B,
 				3});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				3,
 				R.string.recommend_group_3_AB,
 				4});
 
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				4,
 				R.string.recommend_group_4_0,
 				1});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				4,
 				R.string.recommend_group_4_A,
 				2});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				4,
 				R.string.recommend_group_4_B,
 				3});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 				4,
 				R.string.recommend_group_4_AB,
 				4});
 
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 					5,
 					R.string.recommend_group_5_0,
 					1});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 					5,
 					R.string.recommend_group_5_A,
 					2});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 					5,
 					R.string.recommend_group_5_B,
 					3});
-        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecomendBloodLinkEntry.TABLE_NAME+
-                "("+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_RECOMMEND_GROUP_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_RES_ID+
-				","+EatByBloodGroupContract.RecomendBloodLinkEntry.COLUMN_NAME_FK_BLOOD_ID+
+        db.execSQL("INSERT INTO "+EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME+
+                "("+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID+
+				","+EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_BLOOD_ID+
 				") VALUES(?,?,?);",
                 new Object[]{
 					5,

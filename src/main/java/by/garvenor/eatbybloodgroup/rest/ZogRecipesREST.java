@@ -57,13 +57,13 @@ public class ZogRecipesREST{
     }
 
     /**
-     * Parses the bracketed "[yyyy/MM/dd - HH:mm:ss]" form. An unparseable string yields the
-     * current time instead of throwing.
+     * Parses the "yyyy-MM-dd HH:mm:ss" form, the one SQLite's DATETIME() reads in the pub column. An
+     * unparseable string yields the current time instead of throwing.
      */
     public static Date parseDate(String date)
     {
         Date out = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("[yyyy/MM/dd - HH:mm:ss]");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             out = format.parse(date);
         } catch (ParseException e) {
@@ -80,7 +80,7 @@ public class ZogRecipesREST{
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://recipes.example")
+                .setEndpoint(System.getProperty("recipes.endpoint", "https://recipes.example"))
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(new OkHttpClient()))
                 .build();

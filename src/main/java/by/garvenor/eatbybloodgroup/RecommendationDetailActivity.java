@@ -1,0 +1,45 @@
+package by.garvenor.eatbybloodgroup;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import by.garvenor.eatbybloodgroup.db.BloodGroupDbHelper;
+import by.garvenor.eatbybloodgroup.fragments.BaseTextFragment;
+import by.garvenor.eatbybloodgroup.helpers.MenuHelpers;
+import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
+
+/**
+ * The texts of one recommendation group (extras item_id and item_title) for the stored blood group.
+ */
+public class RecommendationDetailActivity extends BaseActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setToolbar();
+        String title = getIntent().getStringExtra("item_title");
+        setActionBarTitle(title);
+        if (savedInstanceState == null) {
+            int[] resIds = new BloodGroupDbHelper(this).getRecomendRes(getIntent().getIntExtra("item_id", 1),
+                    (byte) MenuHelpers.getBloogGroup(this));
+            StringBuilder text = new StringBuilder();
+            for (int resId : resIds) {
+                if (text.length() > 0) text.append("\n\n");
+                text.append(getString(resId));
+            }
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, BaseTextFragment.newInstance(title, text.toString())).commit();
+        }
+        TrackerHelper.setScreen(getApplication(), "RecommendationDetail");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the analytics service's HitBuilders: each builder makes the parameter map of one hit.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+
+    public static class AppViewBuilder extends ScreenViewBuilder {
+    }
+}
