@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.annotation.NonNull;
+
 import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -15,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.HashMap;
 import java.util.Locale;
 
-public class BloodGroupApplication extends Application {
+public class BloodGroupApplication extends Application implements androidx.work.Configuration.Provider {
     public static final String FONT_PATH = "";
     private static final String PROPERTY_ID = "UA-00000000-1";
 
@@ -68,6 +70,16 @@ public class BloodGroupApplication extends Application {
         t.setTitle("TITLE");
 
         t.send(new HitBuilders.AppViewBuilder().build());
+    }
+
+    /**
+     * WorkManager initializes itself with this on its first use, so NewRecipesWorker can be
+     * scheduled from MainActivity and BootUpReceiver.
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override
