@@ -13,14 +13,25 @@ import android.widget.TextView;
 
 import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
+import androidx.work.Data;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Base of the tests: starts the app as the launcher does and works its screens as a user would.
@@ -60,6 +71,49 @@ abstract class AppTestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; loaders and REST answers come from other threads. */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+
+    /** The titles of the desktop cards, bound as the list binds them. */
+    static List<String> cardTitles(MainActivity activity) {
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.rv);
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) rv.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Runs the worker as WorkManager would and waits for the REST answer on the main looper. */
+    static void runNewRecipesWorker() throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        new NewRecipesWorker(context(), params).doWork();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static String zogBadge() {
+        for (IDrawerItem item : MainActivity.drawerResult.getDrawerItems()) {
+            if (item.getIdentifier() == 456) return ((PrimaryDrawerItem) item).getBadge();
+        }
+        return null;
     }
 
     /** Taps the drawer item named by the string resource. */

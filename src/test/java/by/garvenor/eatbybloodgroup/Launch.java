@@ -1,7 +1,11 @@
 package by.garvenor.eatbybloodgroup;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +32,9 @@ import java.util.Locale;
 /**
  * The start command of the README, not a test: launches the app in Robolectric as Android does
  * (the application, then the launcher activity from the launcher intent, with the main looper run),
- * prints what the screen shows and saves it as target/screen.png. -Dlocale=ru starts it in Russian.
+ * prints what the screen shows and saves it as target/screen.png. -Dlocale=ru starts it in Russian;
+ * with -Drecipes.endpoint=URL it then runs the new recipes check against that server and prints the
+ * notification and the drawer badge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +69,14 @@ public class Launch {
             canvas.drawColor(0x99000000);
             canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
+        }
+        if (System.getProperty("recipes.endpoint") != null) {
+            AppTestSupport.runNewRecipesWorker();
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification notification = shadowOf(manager).getNotification(MainActivity.NOTIFCATION_NEWEST);
+            System.out.println("== Notification: " + (notification == null ? "none"
+                    : shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText()));
+            System.out.println("== New recipes badge: " + AppTestSupport.zogBadge());
         }
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -8,14 +8,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 
-import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import by.garvenor.eatbybloodgroup.db.EatByBloodGroupContract;
 import by.garvenor.eatbybloodgroup.fragments.ZogRecipeGroupFragment;
@@ -23,8 +18,6 @@ import by.garvenor.eatbybloodgroup.helpers.MenuHelpers;
 import by.garvenor.eatbybloodgroup.services.BootUpReceiver;
 import by.garvenor.eatbybloodgroup.services.RecipeLoaderReceiver;
 
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +30,7 @@ import org.robolectric.annotation.Config;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /** Job 9: the new recipes check against the stand-in recipes server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,25 +53,6 @@ public class NewRecipesCheckTest extends AppTestSupport {
         System.clearProperty("recipes.endpoint");
     }
 
-    /** Runs the worker as WorkManager would and waits for the REST answer on the main looper. */
-    private void runWorker() throws Exception {
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
-                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
-                WorkerFactory.getDefaultWorkerFactory(), null, null);
-        new NewRecipesWorker(context(), params).doWork();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private String zogBadge() {
-        for (IDrawerItem item : MainActivity.drawerResult.getDrawerItems()) {
-            if (item.getIdentifier() == 456) return ((PrimaryDrawerItem) item).getBadge();
-        }
-        return null;
-    }
-
     private int unread(int groupId) {
         try (Cursor c = context().getContentResolver().query(EatByBloodGroupContract.ZogRecipeEntry.CONTENT_URI,
                 new String[]{"_id"}, "recipeTypeId = ? AND unread = 1", new String[]{String.valueOf(groupId)}, null)) {
@@ -97,7 +68,7 @@ public class NewRecipesCheckTest extends AppTestSupport {
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         String lastBefore = MenuHelpers.getLastUpdateString(context());
 
-        runWorker();
+        runNewRecipesWorker();
 
         Notification notification = shadowOf(notifications).getNotification(34);
         assertEquals("Новые рецепты", shadowOf(notification).getContentTitle());
@@ -121,16 +92,16 @@ public class NewRecipesCheckTest extends AppTestSupport {
     public void nothingNewOrNoServerLeavesEverythingAsItWas() throws Exception {
         storeBloodGroup(1);
         launch();
-        runWorker();
+        runNewRecipesWorker();
         notifications.cancelAll();
         String last = MenuHelpers.getLastUpdateString(context());
 
-        runWorker();
+        runNewRecipesWorker();
         assertNull(shadowOf(notifications).getNotification(34));
         assertEquals("2", zogBadge());
 
         System.setProperty("recipes.endpoint", "http://127.0.0.1:" + freePort());
-        runWorker();
+        runNewRecipesWorker();
         assertNull(shadowOf(notifications).getNotification(34));
         assertEquals(last, MenuHelpers.getLastUpdateString(context()));
     }
