@@ -1,14 +1,13 @@
 package by.garvenor.eatbybloodgroup;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
 
 /**
  * Hosts RecipeDetailFragment for the recipe given by the recipe_id extra.
  */
-public class RecipeDetailActivity extends BaseActionBarActivity {
+public class RecipeDetailActivity extends BaseChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,14 +22,5 @@ public class RecipeDetailActivity extends BaseActionBarActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
         TrackerHelper.setScreen(getApplication(), "RecipeDetail");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

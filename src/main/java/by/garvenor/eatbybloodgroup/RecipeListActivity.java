@@ -3,7 +3,6 @@ package by.garvenor.eatbybloodgroup;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -19,7 +18,7 @@ import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
  * The recipes of one group (extras ID and TITLE) that the stored blood group allows. A tap opens
  * the recipe.
  */
-public class RecipeListActivity extends BaseActionBarActivity implements AdapterView.OnItemClickListener {
+public class RecipeListActivity extends BaseChildActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,14 +42,5 @@ public class RecipeListActivity extends BaseActionBarActivity implements Adapter
         Intent intent = new Intent(this, RecipeDetailActivity.class);
         intent.putExtra(RecipeDetailFragment.ARG_RECIPE_ID, (int) id);
         startActivity(intent);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,7 +1,6 @@
 package by.garvenor.eatbybloodgroup;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import by.garvenor.eatbybloodgroup.db.BloodGroupDbHelper;
 import by.garvenor.eatbybloodgroup.fragments.BaseTextFragment;
@@ -11,7 +10,7 @@ import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
 /**
  * The texts of one recommendation group (extras item_id and item_title) for the stored blood group.
  */
-public class RecommendationDetailActivity extends BaseActionBarActivity {
+public class RecommendationDetailActivity extends BaseChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,14 +31,5 @@ public class RecommendationDetailActivity extends BaseActionBarActivity {
                     .replace(R.id.container, BaseTextFragment.newInstance(title, text.toString())).commit();
         }
         TrackerHelper.setScreen(getApplication(), "RecommendationDetail");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,7 +1,6 @@
 package by.garvenor.eatbybloodgroup;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.squareup.picasso.Picasso;
  * One new recipe (extra item_id): title, headline, nutrition, text and image. Opening it marks the
  * recipe read.
  */
-public class ZogRecipeDetailActivity extends BaseActionBarActivity {
+public class ZogRecipeDetailActivity extends BaseChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,14 +38,5 @@ public class ZogRecipeDetailActivity extends BaseActionBarActivity {
         }
         db.setZogRecipeRead(recipe.Id);
         TrackerHelper.setScreen(getApplication(), "ZogRecipeDetail");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,7 +3,6 @@ package by.garvenor.eatbybloodgroup;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -15,7 +14,7 @@ import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
 /**
  * The new recipes of one group (extras item_id and item_title). A tap opens the recipe.
  */
-public class ZogRecipeListActivity extends BaseActionBarActivity implements AdapterView.OnItemClickListener {
+public class ZogRecipeListActivity extends BaseChildActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,14 +45,5 @@ public class ZogRecipeListActivity extends BaseActionBarActivity implements Adap
         Intent intent = new Intent(this, ZogRecipeDetailActivity.class);
         intent.putExtra("item_id", (int) id);
         startActivity(intent);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
