@@ -189,8 +189,8 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
 
         // The launch intent goes through the same path as later intents. A start from the
         // new-recipes notification therefore replaces the fragment bound just above with the ZOG
-        // recipes screen.
-        onNewIntent(getIntent());
+        // recipes screen. A recreation keeps the restored fragment instead.
+        if (savedInstanceState == null) onNewIntent(getIntent());
 
         String dateString = MenuHelpers.getPrevUpdateString(this);
         // The unread count must be known before buildDrawer, because getDrawerItems turns it into
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
             res.add(new PrimaryDrawerItem().withName(R.string.title_recipes).withIcon(FontAwesome.Icon.faw_cutlery).withIdentifier(3).withIconColor(getResources().getColor(R.color.red)).withSelectedTextColor(getResources().getColor(R.color.red)).withSelectedIconColor(getResources().getColor(R.color.red)));
             // The badge is an empty string when there are no unread recipes, e.g. count 3 shows
             // "3" and count 0 shows nothing.
-            res.add(new PrimaryDrawerItem().withName(R.string.title_recipes_zog).withIcon(FontAwesome.Icon.faw_heartbeat).withIdentifier(DRAWER_ZOG_RECIPES).withIconColor(getResources().getColor(R.color.red)).withSelectedTextColor(getResources().getColor(R.color.red)).withSelectedIconColor(getResources().getColor(R.color.red)).withBadgeTextColor(R.color.red_FE).withBadge(count != 0 ? "" + count : ""));
+            res.add(new PrimaryDrawerItem().withName(R.string.title_recipes_zog).withIcon(FontAwesome.Icon.faw_heartbeat).withIdentifier(DRAWER_ZOG_RECIPES).withIconColor(getResources().getColor(R.color.red)).withSelectedTextColor(getResources().getColor(R.color.red)).withSelectedIconColor(getResources().getColor(R.color.red)).withBadgeTextColor(getResources().getColor(R.color.red_FE)).withBadge(count != 0 ? "" + count : ""));
         }
 
         res.add(new DividerDrawerItem());

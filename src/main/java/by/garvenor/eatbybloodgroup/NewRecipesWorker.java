@@ -12,6 +12,7 @@ import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
 import by.garvenor.eatbybloodgroup.rest.ZogRecipesREST;
 import by.garvenor.eatbybloodgroup.services.RecipeLoaderReceiver;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
@@ -44,6 +45,10 @@ public class NewRecipesWorker extends Worker {
     public Result doWork() {
 
         TrackerHelper.Log(TAG, "doWork: start");
+        // Run answers on the main thread; the work waits for that answer so that it ends only once
+        // the broadcasts are sent, and a failed download is retried.
+        final CountDownLatch answered = new CountDownLatch(1);
+        final Result[] result = {Result.success()};
         ZogRecipesREST rest = new ZogRecipesREST(getApplicationContext());
         rest.Run(new Callback<ZogRecipesREST.Arg>() {
             @Override
@@ -63,17 +68,23 @@ public class NewRecipesWorker extends Worker {
                 counterIntent.putExtra(ARG_AFFECTED_RECIPES, arg.Affected);
                 counterIntent.setAction(CHANNEL_COUNTER);
                 getApplicationContext().sendBroadcast(counterIntent);
+                answered.countDown();
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                result[0] = Result.retry();
+                answered.countDown();
             }
         });
 
-
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            result[0] = Result.retry();
+        }
         TrackerHelper.Log(TAG, "doWork: end");
-        return Result.success();
+        return result[0];
     }
 
     @Override

@@ -43,10 +43,13 @@ public class ProductsActivity extends BaseActionBarActivity implements DialogBlo
      * recreating the view picks up a changed blood type.
      */
     public static class BloodFoodFragment extends Fragment {
+        private BloodGroupDbHelper helper;
+        private Cursor c;
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View fragmentView = inflater.inflate(R.layout.fragment_products, container, false);
-            BloodGroupDbHelper helper = new BloodGroupDbHelper(getActivity().getApplicationContext());
+            helper = new BloodGroupDbHelper(getActivity().getApplicationContext());
             int groupId = getArguments().getInt("ID");
 
             byte status = getArguments().getByte("STATUS");
@@ -54,7 +57,7 @@ public class ProductsActivity extends BaseActionBarActivity implements DialogBlo
                     getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
             // An unset BLOOD_ID reads as 0 here.
             int bloodId = sharedPref.getInt("BLOOD_ID", 0);
-            Cursor c = helper.getCursorBloodFood(bloodId, groupId, status);
+            c = helper.getCursorBloodFood(groupId, bloodId, status);
 
             // Shows the group title column of each cursor row in foodGroupName.
             CustomListAdapter adapter = new CustomListAdapter(getActivity(),
@@ -68,6 +71,13 @@ public class ProductsActivity extends BaseActionBarActivity implements DialogBlo
             return fragmentView;
         }
 
+        // The next onCreateView opens the page's cursor and database again.
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            c.close();
+            helper.getReadableDatabase().close();
+        }
     }
 
     ViewPager mViewPager;

@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import by.garvenor.eatbybloodgroup.helpers.MenuHelpers;
+
 import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import androidx.work.Data;
@@ -27,11 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the tests: starts the app as the launcher does and works its screens as a user would.
@@ -97,16 +100,28 @@ abstract class AppTestSupport {
         return titles;
     }
 
-    /** Runs the worker as WorkManager would and waits for the REST answer on the main looper. */
-    static void runNewRecipesWorker() throws Exception {
+    /**
+     * Runs the worker on a background thread as WorkManager would, while the main looper delivers
+     * the REST answer, then delivers what the worker sent. Returns the stored last update as it
+     * was when the worker returned.
+     */
+    static String runNewRecipesWorker() throws Exception {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
-        new NewRecipesWorker(context(), params).doWork();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        NewRecipesWorker worker = new NewRecipesWorker(context(), params);
+        FutureTask<String> work = new FutureTask<>(() -> {
+            worker.doWork();
+            return MenuHelpers.getLastUpdateString(context());
+        });
+        new Thread(work).start();
+        for (int i = 0; i < 200 && !work.isDone(); i++) {
+            Thread.sleep(50);
+            idle();
         }
+        String lastUpdate = work.get(1, TimeUnit.MILLISECONDS);
+        idle();
+        return lastUpdate;
     }
 
     static String zogBadge() {

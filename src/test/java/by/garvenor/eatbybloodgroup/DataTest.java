@@ -2,6 +2,7 @@ package by.garvenor.eatbybloodgroup;
 
 import static org.junit.Assert.*;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,10 +11,12 @@ import by.garvenor.eatbybloodgroup.db.EatByBloodGroupContract;
 import by.garvenor.eatbybloodgroup.db.models.Food;
 import by.garvenor.eatbybloodgroup.db.models.FoodLink;
 import by.garvenor.eatbybloodgroup.db.models.User;
+import by.garvenor.eatbybloodgroup.db.models.ZogRecipeGroupsProvider;
 import by.garvenor.eatbybloodgroup.helpers.UserRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -41,6 +44,10 @@ public class DataTest extends AppTestSupport {
             assertTrue(c.moveToFirst());
             id = c.getInt(0);
         }
+        ContentValues taken = new ContentValues();
+        taken.put("_id", id);
+        taken.put("title", "Киноа");
+        assertNull(context().getContentResolver().insert(EatByBloodGroupContract.FoodEntry.CONTENT_URI, taken));
         Food stored = food.getFood(id);
         assertEquals("Киноа", stored.getTitle());
         assertEquals(4, stored.getGroupId());
@@ -65,6 +72,7 @@ public class DataTest extends AppTestSupport {
         assertEquals(5, count("zog_recipes"));
         assertEquals(3, count("zog_groups"));
         assertEquals(20, count("RecommendBloodGroup"));
+        assertEquals(20, count("vwRecomendGroups"));
         // "1;-;0;0": the status columns map to blood ids 1 to 4, "-" as 2.
         try (Cursor c = new BloodGroupDbHelper(context()).getFoodsSearch("Beef")) {
             assertTrue(c.moveToFirst());
@@ -73,6 +81,18 @@ public class DataTest extends AppTestSupport {
                 links.add(link.getBloodId() + ":" + link.getStatus());
             }
             assertEquals(Arrays.asList("1:1", "2:2", "3:0", "4:0"), links);
+        }
+    }
+
+    @Test
+    public void aGroupInsertLeavesTheProvidersOpenCursorsReadable() {
+        ZogRecipeGroupsProvider provider = Robolectric.buildContentProvider(ZogRecipeGroupsProvider.class).create().get();
+        ContentValues soups = new ContentValues();
+        soups.put("_id", 9);
+        soups.put("title", "Супы");
+        try (Cursor groups = provider.query(ZogRecipeGroupsProvider.RG_URI, null, null, null, null)) {
+            assertNotNull(provider.insert(ZogRecipeGroupsProvider.RG_URI, soups));
+            assertEquals(4, groups.getCount());
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import by.garvenor.eatbybloodgroup.db.EatByBloodGroupContract;
+import by.garvenor.eatbybloodgroup.fragments.UsersFragment;
 import by.garvenor.eatbybloodgroup.fragments.ZogRecipeGroupFragment;
 import by.garvenor.eatbybloodgroup.helpers.MenuHelpers;
 import by.garvenor.eatbybloodgroup.services.BootUpReceiver;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -68,9 +70,11 @@ public class NewRecipesCheckTest extends AppTestSupport {
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         String lastBefore = MenuHelpers.getLastUpdateString(context());
 
-        runNewRecipesWorker();
+        // The work is over only once the answer is stored.
+        assertNotEquals(lastBefore, runNewRecipesWorker());
 
         Notification notification = shadowOf(notifications).getNotification(34);
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertEquals("Новые рецепты", shadowOf(notification).getContentTitle());
         assertEquals("2 рецепта", shadowOf(notification).getContentText());
         assertEquals("2", zogBadge());
@@ -78,7 +82,6 @@ public class NewRecipesCheckTest extends AppTestSupport {
         // in a group that is new to the app.
         assertEquals(3, unread(2));
         assertEquals(1, unread(4));
-        assertNotEquals(lastBefore, MenuHelpers.getLastUpdateString(context()));
 
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         main.newIntent(tapped);
@@ -86,6 +89,15 @@ public class NewRecipesCheckTest extends AppTestSupport {
         assertNull(shadowOf(notifications).getNotification(34));
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof ZogRecipeGroupFragment);
         assertTrue(texts(main.get().findViewById(R.id.container)).contains("Салаты (1)"));
+
+        // Started from the notification, the app keeps the screen the user went to when it is
+        // recreated, e.g. on rotation.
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        idle();
+        clickDrawer(R.string.title_users);
+        started.recreate();
+        idle();
+        assertTrue(started.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof UsersFragment);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import by.garvenor.eatbybloodgroup.db.BloodGroupDbHelper;
 import by.garvenor.eatbybloodgroup.db.models.User;
 import by.garvenor.eatbybloodgroup.fragments.SearchFragment;
 import by.garvenor.eatbybloodgroup.helpers.UserRepository;
@@ -83,6 +84,9 @@ public class ProductsAndSearchTest extends AppTestSupport {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         idle();
         assertEquals(Arrays.asList("Broccoli", "Potato"), page(products, 0));
+        try (Cursor positive = new BloodGroupDbHelper(context()).getCursorBloodFood(7, 3, (byte) 1)) {
+            assertEquals(2, positive.getCount());
+        }
 
         shadowOf(products).clickMenuItem(android.R.id.home);
         assertTrue(products.isFinishing());

@@ -177,7 +177,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	 		" FROM " +  EatByBloodGroupContract.RecommendGroupsEntry.TABLE_NAME + " AS f" +
 	 		" INNER JOIN " +  EatByBloodGroupContract.RecommendBloodGroupsEntry.TABLE_NAME +" AS fb" +
 	 		" ON (f." + EatByBloodGroupContract.RecommendGroupsEntry._ID +
-	 		" = fb." + EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_ID +
+	 		" = fb." + EatByBloodGroupContract.RecommendBloodGroupsEntry.COLUMN_NAME_RECOMMEND_GRP_ID +
 	 		" )";
 
 	/**
@@ -416,6 +416,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 							Byte.parseByte(cursor.getString(3))
 					));
 				}
+				cursor.close();
 			}
 		} finally {
 			db.close();
@@ -447,6 +448,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 
 					resIds.add(cursor.getInt(0));
 				}
+				cursor.close();
 			}
 		} finally {
 			db.close();
@@ -807,8 +809,8 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + " ORDER BY "
                 + EatByBloodGroupContract.ViewFoodStatusEntry.getTitleColumnName();
 		SQLiteDatabase db = this.getReadableDatabase();
-		return db.rawQuery(sql, new String[] { String.valueOf(blood),
-                String.valueOf(group),
+		return db.rawQuery(sql, new String[] { String.valueOf(group),
+                String.valueOf(blood),
                 String.valueOf(status) });
 	}
 
@@ -828,8 +830,9 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Prefix match: the input is upper-cased and "%" is appended, so "мол" becomes "МОЛ%". A "%"
-	 * or "_" typed by the user also acts as a wildcard.
+	 * Prefix match: LIKE folds the case of ASCII letters only, so the input is written as titles are,
+	 * first letter upper-cased and the rest lower-cased, and "%" is appended: "мОЛ" becomes "Мол%". A
+	 * "%" or "_" typed by the user also acts as a wildcard.
 	 */
 	public Cursor getSuggestions(String search) {
 		String sql = "SELECT " + EatByBloodGroupContract.FoodEntry._ID + ","
@@ -842,7 +845,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + " LIKE ? " + " COLLATE NOCASE";
 
 		return this.getReadableDatabase().rawQuery(sql,
-				new String[] { search.toUpperCase() + "%" });
+				new String[] { prefixPattern(search) });
 	}
 
 	/**
@@ -863,7 +866,11 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                 + EatByBloodGroupContract.FoodEntry.getTitleColumnName();
 
 		return this.getReadableDatabase().rawQuery(sql,
-				new String[] { search.toUpperCase() + "%" });
+				new String[] { prefixPattern(search) });
+	}
+
+	private static String prefixPattern(String search) {
+		return search.isEmpty() ? "%" : search.substring(0, 1).toUpperCase() + search.substring(1).toLowerCase() + "%";
 	}
 
 	/**
@@ -1088,6 +1095,7 @@ public class BloodGroupDbHelper extends SQLiteOpenHelper {
                     zgrec.put(EatByBloodGroupContract.ZogGroupEntry.COLUMN_NAME_TITLE, rec.RecipeGroup);
                     db.insert(EatByBloodGroupContract.ZogGroupEntry.TABLE_NAME, null, zgrec);
                 }
+                cursor.close();
                 ContentValues zrec = new ContentValues();
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry._ID, rec.Id);
                 zrec.put(EatByBloodGroupContract.ZogRecipeEntry.COLUMN_NAME_TITLE, rec.Title);

@@ -91,16 +91,16 @@ public class DataProvider extends ContentProvider {
     }
 
     /**
-     * Maps each matched URI to a MIME type built from the dir base type, a fixed vendor prefix and
-     * the table's path name.
+     * Maps each matched URI to a MIME type built from the dir or item base type, a fixed vendor
+     * prefix and the table's path name.
      */
     @Override
     public String getType(Uri uri) {
         String contentType;
         String myContentName = "vnd.by.garvenor.eaybybloodgroup.data_provider.";
-        // Table and item URIs report the same dir type, with the table's path as the suffix. For
-        // example, "users/3" gives
-        // "vnd.android.cursor.dir/vnd.by.garvenor.eaybybloodgroup.data_provider.users".
+        // Table and item URIs report the same type name, the table's path as the suffix, with the
+        // item base type for an item URI. For example, "users/3" gives
+        // "vnd.android.cursor.item/vnd.by.garvenor.eaybybloodgroup.data_provider.users".
         switch (_uriMatcher.match(uri)){
             case PRODUCTS:
             case PRODUCTS_ID:
@@ -143,7 +143,8 @@ public class DataProvider extends ContentProvider {
             default:
                 throw new UnsupportedOperationException("Unknown uri: "+ uri);
         }
-        return contentType;
+        return uri.getPathSegments().size() > 1
+                ? contentType.replace(ContentResolver.CURSOR_DIR_BASE_TYPE, ContentResolver.CURSOR_ITEM_BASE_TYPE) : contentType;
     }
 
     /**
@@ -409,12 +410,13 @@ public class DataProvider extends ContentProvider {
         long _id = -1;
 
         switch (_uriMatcher.match(uri)){
-            // Returns straight away, so the -1 check at the end of the method does not apply to
-            // this branch or the three after it.
+            // Returns straight away, so this branch and the three after it check for -1 themselves:
+            // a failed insert returns null and notifies nothing.
             case PRODUCTS:
                 _id = _db.insert("products",
                         null,
                         values);
+                if (_id == -1) return null;
                 returnUri = ContentUris.withAppendedId(EatByBloodGroupContract.FoodEntry.CONTENT_URI, _id);
                 // Notifies the new row's URI built from the contract rather than the incoming URI.
                 // Cursors on the table URI still refresh because they observe descendants.
@@ -424,6 +426,7 @@ public class DataProvider extends ContentProvider {
                 _id = _db.insert("groupFoods",
                         null,
                         values);
+                if (_id == -1) return null;
                 returnUri = ContentUris.withAppendedId(EatByBloodGroupContract.GroupEntry.CONTENT_URI, _id);
                 getContext().getContentResolver().notifyChange(returnUri, null);
                 return returnUri;
@@ -431,6 +434,7 @@ public class DataProvider extends ContentProvider {
                 _id = _db.insert("foodBloodLinks",
                         null,
                         values);
+                if (_id == -1) return null;
                 returnUri = ContentUris.withAppendedId(EatByBloodGroupContract.FoodBloodLinkEntry.CONTENT_URI, _id);
                 getContext().getContentResolver().notifyChange(returnUri, null);
                 return returnUri;
@@ -438,6 +442,7 @@ public class DataProvider extends ContentProvider {
                 _id = _db.insert("users",
                         null,
                         values);
+                if (_id == -1) return null;
                 returnUri = ContentUris.withAppendedId(EatByBloodGroupContract.UserEntry.CONTENT_URI, _id);
                 getContext().getContentResolver().notifyChange(returnUri, null);
                 return returnUri;

@@ -21,7 +21,7 @@ public final class EatByBloodGroupContract {
      */
     static final String BASE_CONTENT_TYPE = "vnd.android.cursor.dir/vnd.";
 
-    static final String BASE_CONTENT_ITEM_TYPE = "vnd.android.cursor.dir/vnd.";
+    static final String BASE_CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.";
     public static final Uri BASE_CONTENT_URI = Uri.parse("content://" + AUTHORITY);
 
     public static abstract class FoodEntry implements BaseColumns {

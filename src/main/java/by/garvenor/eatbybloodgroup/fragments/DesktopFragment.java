@@ -191,12 +191,12 @@ public class DesktopFragment extends Fragment implements DesktopAdapter.DesktopI
 
         int range = 10;
         if(foods.size() <= 10) {
-            range = foods.size() + 1;
+            range = foods.size();
         }
 
         for (int i = 0; i < range; i++) {
             // Items are drawn with replacement, so the same food can appear more than once. An
-            // empty list makes getRandom throw.
+            // empty list draws none.
             products += foods.get(getRandom(foods.size() - 1));
             if (i + 1 < range) {
                 products += ", ";

@@ -30,6 +30,7 @@ public class RecipeGroupsFragment extends Fragment implements AdapterView.OnItem
     private GridAdapter mAdapter;
     private GridView mListView;
     private ArrayList<Drawable> images;
+    private BloodGroupDbHelper mDb;
 
     public static RecipeGroupsFragment newInstance () {
         return new RecipeGroupsFragment();
@@ -40,7 +41,7 @@ public class RecipeGroupsFragment extends Fragment implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         images = new ArrayList<>();
 
-        final BloodGroupDbHelper mDb = new BloodGroupDbHelper(getActivity());
+        mDb = new BloodGroupDbHelper(getActivity());
         Cursor c = mDb.getCursorRecipesGroups(MenuHelpers.getBloogGroup(getActivity()));
 
         if (c != null) {
@@ -121,6 +122,14 @@ public class RecipeGroupsFragment extends Fragment implements AdapterView.OnItem
         mListView.setOnItemClickListener(this);
 
         return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the groups cursor, then the database it reads from.
+        mAdapter.changeCursor(null);
+        mDb.getReadableDatabase().close();
     }
 
     @Override

@@ -132,9 +132,10 @@ public class SearchFragment extends Fragment implements
         int indexColumnSuggestion = cursor.getColumnIndex(EatByBloodGroupContract.FoodEntry.getTitleColumnName());
 
         // submit is false so onQueryTextSubmit does not also fire, and the search runs once below.
-        // Returning true keeps SearchView from running its own suggestion action.
-        mSearch.setQuery(cursor.getString(indexColumnSuggestion), false);
+        // Returning true keeps SearchView from running its own suggestion action. The title is read
+        // first, since the text change closes this cursor when it replaces the suggestions.
         mCurFilter = cursor.getString(indexColumnSuggestion);
+        mSearch.setQuery(mCurFilter, false);
         mSearch.clearFocus();
 
         setSearchCursor(mCurFilter);
@@ -156,7 +157,8 @@ public class SearchFragment extends Fragment implements
     public boolean onQueryTextChange(String newText) {
         TrackerHelper.Log("onQueryTextChange", "TEXT = "+newText);
         // This runs on every text change and queries the database each time. When nothing matches,
-        // the previous suggestions adapter stays in place.
+        // the previous suggestions adapter stays in place; otherwise its cursor is closed as the
+        // new adapter replaces it.
         Cursor cursor = mDb.getSuggestions(newText);
         TrackerHelper.Log("onQueryTextChange", "ROWS = "+cursor.getCount());
         if(cursor.getCount()!=0){
@@ -167,11 +169,13 @@ public class SearchFragment extends Fragment implements
                     android.R.layout.simple_list_item_1,
                     cursor,columns,columnTextId,0);
 
+            if (mSearch.getSuggestionsAdapter() != null) mSearch.getSuggestionsAdapter().changeCursor(null);
             mSearch.setSuggestionsAdapter(mSearchAdapter);
 
             return true;
         }
         else {
+            cursor.close();
             return false;
         }
     }
@@ -204,8 +208,10 @@ public class SearchFragment extends Fragment implements
 
     private boolean setSearchCursor (String query) {
         Cursor cursor = mDb.getFoodsSearch(query);
-        // Clears any earlier "nothing found" text before the new result is shown.
+        // Clears any earlier "nothing found" text before the new result is shown, and closes the
+        // cursor of the result being replaced.
         setEmptyText("");
+        if (mAdapter != null) mAdapter.changeCursor(null);
 
         if(cursor.getCount()>0) {
             mAdapter = new SimpleCursorAdapter(getActivity(),
@@ -217,6 +223,7 @@ public class SearchFragment extends Fragment implements
             // With no rows, the list is emptied and the empty text is shown. The return value
             // tells the caller whether anything was found.
             mAdapter = null;
+            cursor.close();
             setEmptyText(getString(R.string.empty_text));
         }
 

@@ -30,6 +30,7 @@ public class SelectFoodGroupFragmentP extends Fragment implements AdapterView.On
 
     private GridAdapter mAdapter;
     private ArrayList<Drawable> images;
+    private BloodGroupDbHelper mDb;
 
     public static SelectFoodGroupFragmentP newInstance() {
         SelectFoodGroupFragmentP fragment = new SelectFoodGroupFragmentP();
@@ -42,7 +43,7 @@ public class SelectFoodGroupFragmentP extends Fragment implements AdapterView.On
 
         images = new ArrayList<Drawable>();
 
-        BloodGroupDbHelper mDb = new BloodGroupDbHelper(this.getActivity());
+        mDb = new BloodGroupDbHelper(this.getActivity());
         Cursor c = mDb.getCursorFoodGroups();
 
         if (c != null) {
@@ -100,6 +101,7 @@ public class SelectFoodGroupFragmentP extends Fragment implements AdapterView.On
                 }
 
             }
+            c.close();
         }
 
         // The adapter gets a second query, while the loop above walked c to its end. images only
@@ -135,6 +137,14 @@ public class SelectFoodGroupFragmentP extends Fragment implements AdapterView.On
             throw new ClassCastException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the grid's cursor, then the database it reads from.
+        mAdapter.changeCursor(null);
+        mDb.getReadableDatabase().close();
     }
 
     @Override

@@ -151,6 +151,6 @@ public class UsersFragment extends Fragment implements LoaderManager.LoaderCallb
     public void onDestroy() {
         super.onDestroy();
 
-        LoaderManager.getInstance(this).destroyLoader(0);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
     }
 }

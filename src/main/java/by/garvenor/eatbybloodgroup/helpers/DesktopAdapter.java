@@ -96,11 +96,11 @@ public class DesktopAdapter extends RecyclerView.Adapter<DesktopAdapter.DesktopV
             cardView = (CardView) itemView.findViewById(R.id.card_view);
 			// The listener field is read at click time, so it can be set before or after holders
 			// exist. The item is looked up by the holder's current position rather than its bind
-			// position.
+			// position, and a holder with no position, such as one being removed, ignores the tap.
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View itemView) {
-					if (desktopItemClickListener != null) {
+					if (desktopItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         desktopItemClickListener.onItemClick(desktopItems.get(getAdapterPosition()));
 					}
 				}

@@ -89,8 +89,8 @@ public class ZogRecipesREST{
 
         BloodGroupDbHelper dbHelper = new BloodGroupDbHelper(mContext);
         String timestamp = MenuHelpers.getLastUpdateString(mContext);
-        // The success callback reports only when the list is non-null. Failure just logs, so
-        // afftected is never called in that case.
+        // The success callback reports the count, also for a null list, and a failure is passed
+        // on, so afftected always hears back.
         mService.listRecipes(timestamp, "YOUR_API_KEY", new Callback<List<ZogRecipe>>() {
             public void success(List<ZogRecipe> zogRecipes, Response response) {
                 if (zogRecipes != null){
@@ -150,14 +150,14 @@ public class ZogRecipesREST{
                             MenuHelpers.setLastUpdate(mContext, MenuHelpers.addSecondsToDate(1, lastUpdate));
                         }
                     }
-
-                    // The Response is passed as null, so callers should rely only on Arg.Affected.
-                    afftected.success(new Arg(mCount), null);
                 }
+                // The Response is passed as null, so callers should rely only on Arg.Affected.
+                afftected.success(new Arg(mCount), null);
             }
 
             public void failure(RetrofitError e) {
                 TrackerHelper.Log("RESP_ERR", e.getMessage());
+                afftected.failure(e);
             }
         });
     }

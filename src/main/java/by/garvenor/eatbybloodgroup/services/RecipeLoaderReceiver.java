@@ -107,11 +107,11 @@ public class RecipeLoaderReceiver extends BroadcastReceiver {
             stackBuilder.addNextIntent(mainIntent);
 
             // The fixed request code 0 with FLAG_UPDATE_CURRENT makes each notification overwrite
-            // the extras of the previous pending intent.
+            // the extras of the previous pending intent. Android 12 requires the mutability flag.
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(
                             0,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
             builder.setContentIntent(resultPendingIntent);
             NotificationManager notificationManager =

@@ -28,7 +28,7 @@ public class ZogRecipeGroupsProvider extends ContentProvider {
 
     static final String RG_CONTENT_TYPE = "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + RG_PATH;
 
-    static final String RG_CONTENT_ITEM_TYPE = "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + RG_PATH;
+    static final String RG_CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd." + AUTHORITY + "." + RG_PATH;
 
     static final int URI_RG = 1;
     static final int URI_RG_ID = 2;
@@ -77,22 +77,19 @@ public class ZogRecipeGroupsProvider extends ContentProvider {
         long rowID = -1;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        try{
-            // Looks up the incoming _id first. The insert runs only when no row has it, so a
-            // repeated _id is skipped and null is returned.
-            Cursor cursor = db.query("zog_groups", new String [] {"_id"}, "_id=?", new String[]{ values.getAsString("_id")}, null, null, null);
+        // The helper's database stays open for the provider's lifetime, since cursors returned
+        // by query still read from it.
+        // Looks up the incoming _id first. The insert runs only when no row has it, so a
+        // repeated _id is skipped and null is returned.
+        Cursor cursor = db.query("zog_groups", new String [] {"_id"}, "_id=?", new String[]{ values.getAsString("_id")}, null, null, null);
 
-            if ((cursor!=null) && (cursor.getCount()<=0)) {
-                rowID = db.insert("zog_groups", null, values);
-                getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(uri, rowID), null);
-            }
-
-            if (! cursor.isClosed()){
-                cursor.close();
-            }
+        if ((cursor!=null) && (cursor.getCount()<=0)) {
+            rowID = db.insert("zog_groups", null, values);
+            getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(uri, rowID), null);
         }
-        finally{
-            db.close();
+
+        if (! cursor.isClosed()){
+            cursor.close();
         }
 
         // db.insert returns -1 when it fails. In that case, or when the _id already existed, the

@@ -29,7 +29,7 @@ public class ZogRecipesProvider extends ContentProvider {
 
     static final String ZR_CONTENT_TYPE = "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + ZR_PATH;
 
-    static final String ZR_CONTENT_ITEM_TYPE = "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + ZR_PATH;
+    static final String ZR_CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd." + AUTHORITY + "." + ZR_PATH;
 
     static final int URI_ZR = 1;
     static final int URI_ZR_ID = 2;
@@ -76,22 +76,19 @@ public class ZogRecipesProvider extends ContentProvider {
         long rowID = -1;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        try{
-            // Looks up the incoming _id first. An _id already present is skipped and null is
-            // returned.
-            Cursor cursor = db.query("zog_recipes", new String [] {"_id"}, "_id=?", new String[]{ values.getAsString("_id")}, null, null, null);
+        // The helper's database stays open for the provider's lifetime, since cursors returned
+        // by query still read from it.
+        // Looks up the incoming _id first. An _id already present is skipped and null is
+        // returned.
+        Cursor cursor = db.query("zog_recipes", new String [] {"_id"}, "_id=?", new String[]{ values.getAsString("_id")}, null, null, null);
 
-            if ((cursor!=null) && (cursor.getCount()<=0)) {
-                rowID = db.insert("zog_recipes", null, values);
-                getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(uri, rowID), null);
-            }
-
-            if (! cursor.isClosed()){
-                cursor.close();
-            }
+        if ((cursor!=null) && (cursor.getCount()<=0)) {
+            rowID = db.insert("zog_recipes", null, values);
+            getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(uri, rowID), null);
         }
-        finally{
-            db.close();
+
+        if (! cursor.isClosed()){
+            cursor.close();
         }
 
         // rowID stays -1 when the _id existed or db.insert failed, and then the result is null.
@@ -107,14 +104,11 @@ public class ZogRecipesProvider extends ContentProvider {
         int count = 0;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        try{
-            // Uses selection and its args as given, and the uri is not consulted. A null selection
-            // updates every row. The return value is the number of rows changed.
-            count = db.update("zog_recipes", values, selection, selectionArgs);
-        }
-        finally{
-            db.close();
-        }
+        // The helper's database stays open for the provider's lifetime, since cursors returned
+        // by query still read from it.
+        // Uses selection and its args as given, and the uri is not consulted. A null selection
+        // updates every row. The return value is the number of rows changed.
+        count = db.update("zog_recipes", values, selection, selectionArgs);
 
         return count;
     }
