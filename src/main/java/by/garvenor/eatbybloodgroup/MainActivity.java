@@ -116,17 +116,17 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int prevCount = intent.getIntExtra("ARG_ZOG_RECIPES_AFF", 0);
-            TrackerHelper.Log("receiver", "here is " + prevCount);
+            int newRecipesCount = intent.getIntExtra("ARG_ZOG_RECIPES_AFF", 0);
+            TrackerHelper.Log("receiver", "here is " + newRecipesCount);
             // A counter of zero, or a missing extra, leaves the current badge as it is rather than
             // clearing it.
-            if (prevCount != 0) {
+            if (newRecipesCount != 0) {
                 for (IDrawerItem item : drawerResult.getDrawerItems()) {
                     // The item is found through its identifier, so this must stay equal to the
                     // value set on the ZOG recipes item in getDrawerItems.
                     if (item.getIdentifier() == DRAWER_ZOG_RECIPES) {
                         if (item instanceof PrimaryDrawerItem) {
-                            ((PrimaryDrawerItem) item).setBadge(String.valueOf(prevCount));
+                            ((PrimaryDrawerItem) item).setBadge(String.valueOf(newRecipesCount));
                             // The adapter must be notified, or the new badge text is not drawn
                             // until the list is next rebuilt.
                             drawerResult.getAdapter().notifyDataSetChanged();

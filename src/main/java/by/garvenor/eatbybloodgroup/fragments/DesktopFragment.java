@@ -158,9 +158,9 @@ public class DesktopFragment extends Fragment implements DesktopAdapter.DesktopI
      * unchanged.
      */
     private String reduceText(String text) {
-        int NEXT_SPACE = text.indexOf(" ", 100);
-        if (NEXT_SPACE != -1) {
-            text = text.substring(0, NEXT_SPACE);
+        int nextSpace = text.indexOf(" ", 100);
+        if (nextSpace != -1) {
+            text = text.substring(0, nextSpace);
             text += "...";
         }
         return text;

@@ -128,26 +128,25 @@ public class DialogFoodInfoFragment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View tableRow = inflater.inflate(R.layout.dialog_food_info_row, null, false);
 
-        // These views fill the name, group and result columns of the row.
-        TextView firstNameTextView = (TextView) tableRow.findViewById(R.id.name);
-        TextView lastNameTextView = (TextView) tableRow.findViewById(R.id.group);
-        TextView dateOfBirthTextView = (TextView) tableRow.findViewById(R.id.result);
+        TextView nameTextView = (TextView) tableRow.findViewById(R.id.name);
+        TextView groupTextView = (TextView) tableRow.findViewById(R.id.group);
+        TextView resultTextView = (TextView) tableRow.findViewById(R.id.result);
 
-        firstNameTextView.setText(getString(R.string.default_name));
-        firstNameTextView.setTypeface(firstNameTextView.getTypeface(), Typeface.BOLD);
+        nameTextView.setText(getString(R.string.default_name));
+        nameTextView.setTypeface(nameTextView.getTypeface(), Typeface.BOLD);
 
         int bloogGroup = MenuHelpers.getBloogGroup(getActivity());
         String bloodGroup = UserRepository.getPrettyBloodGroup(bloogGroup);
 
-        lastNameTextView.setText(bloodGroup);
-        lastNameTextView.setTypeface(lastNameTextView.getTypeface(), Typeface.BOLD);
+        groupTextView.setText(bloodGroup);
+        groupTextView.setTypeface(groupTextView.getTypeface(), Typeface.BOLD);
 
         byte status = getResult(bloogGroup);
         TextAndColor textAndColor = getBloodStatus(status);
 
-        dateOfBirthTextView.setText(textAndColor.getText());
-        dateOfBirthTextView.setTextColor(textAndColor.getColor());
-        dateOfBirthTextView.setTypeface(dateOfBirthTextView.getTypeface(), Typeface.BOLD);
+        resultTextView.setText(textAndColor.getText());
+        resultTextView.setTextColor(textAndColor.getColor());
+        resultTextView.setTypeface(resultTextView.getTypeface(), Typeface.BOLD);
 
         tableLayout.addView(tableRow);
         // The stripe follows the row's position in the table: an even index is white and an odd
@@ -170,20 +169,20 @@ public class DialogFoodInfoFragment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View tableRow = inflater.inflate(R.layout.dialog_food_info_row, null, false);
 
-        TextView firstNameTextView = (TextView) tableRow.findViewById(R.id.name);
-        TextView lastNameTextView = (TextView) tableRow.findViewById(R.id.group);
-        TextView dateOfBirthTextView = (TextView) tableRow.findViewById(R.id.result);
+        TextView nameTextView = (TextView) tableRow.findViewById(R.id.name);
+        TextView groupTextView = (TextView) tableRow.findViewById(R.id.group);
+        TextView resultTextView = (TextView) tableRow.findViewById(R.id.result);
 
-        firstNameTextView.setText(user.getName());
+        nameTextView.setText(user.getName());
 
         String bloodGroup = UserRepository.getPrettyBloodGroup(user.getBloodGroup());
-        lastNameTextView.setText(bloodGroup);
+        groupTextView.setText(bloodGroup);
 
         byte status = getResult(user.getBloodGroup());
         TextAndColor textAndColor = getBloodStatus(status);
 
-        dateOfBirthTextView.setText(textAndColor.getText());
-        dateOfBirthTextView.setTextColor(textAndColor.getColor());
+        resultTextView.setText(textAndColor.getText());
+        resultTextView.setTextColor(textAndColor.getColor());
 
         tableLayout.addView(tableRow);
         int rowNumber = tableLayout.indexOfChild(tableRow);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class RecipeGroupsFragment extends Fragment implements AdapterView.OnItemClickListener {
     private OnRgFragmentInteractionListener mListener;
     private GridAdapter mAdapter;
-    private GridView mListView;
+    private GridView mGridView;
     private ArrayList<Drawable> images;
     private BloodGroupDbHelper mDb;
 
@@ -117,9 +117,9 @@ public class RecipeGroupsFragment extends Fragment implements AdapterView.OnItem
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.select_food_group_grid, container, false);
 
-        mListView = (GridView) v.findViewById(R.id.grid_view);
-        mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(this);
+        mGridView = (GridView) v.findViewById(R.id.grid_view);
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(this);
 
         return v;
     }

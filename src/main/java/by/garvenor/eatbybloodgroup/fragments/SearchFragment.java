@@ -165,12 +165,12 @@ public class SearchFragment extends Fragment implements
             String[] columns = new String[] { EatByBloodGroupContract.FoodEntry.getTitleColumnName()};
             int[] columnTextId = new int[] { android.R.id.text1 };
 
-            SuggestionProductCursorAdapter mSearchAdapter = new SuggestionProductCursorAdapter(getActivity(),
+            SuggestionProductCursorAdapter searchAdapter = new SuggestionProductCursorAdapter(getActivity(),
                     android.R.layout.simple_list_item_1,
                     cursor,columns,columnTextId,0);
 
             if (mSearch.getSuggestionsAdapter() != null) mSearch.getSuggestionsAdapter().changeCursor(null);
-            mSearch.setSuggestionsAdapter(mSearchAdapter);
+            mSearch.setSuggestionsAdapter(searchAdapter);
 
             return true;
         }

@@ -17,17 +17,17 @@ public class DialogHelpers  {
 		changeBloodGroup.show(fragmentManager, "CHANGE_BLOOD_GROUP");
 	}
 
-	public static void showFoodInfo(FragmentManager fragmentManager, int foodId, String VIEW_FOOD_STATUS){
+	public static void showFoodInfo(FragmentManager fragmentManager, int foodId, String foodTitle){
 		// Create an instance of the dialog fragment and show it
-		DialogFoodInfoFragment foodInfo = DialogFoodInfoFragment.newInstance(foodId, VIEW_FOOD_STATUS);
+		DialogFoodInfoFragment foodInfo = DialogFoodInfoFragment.newInstance(foodId, foodTitle);
 		foodInfo.show(fragmentManager, "SHOW_FOOD_INFO");
 	}
 
 	public static void addNewUser(FragmentManager fragmentManager){
 		// Create an instance of the dialog fragment and show it
-        DialogNewUserFragment foodInfo = DialogNewUserFragment.newInstance();
+        DialogNewUserFragment newUser = DialogNewUserFragment.newInstance();
         // Adding and editing share the tag "ADD_NEW_USER".
-        foodInfo.show(fragmentManager, "ADD_NEW_USER");
+        newUser.show(fragmentManager, "ADD_NEW_USER");
 	}
 
 	/**
