@@ -116,7 +116,7 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int newRecipesCount = intent.getIntExtra("ARG_ZOG_RECIPES_AFF", 0);
+            int newRecipesCount = intent.getIntExtra(NewRecipesWorker.ARG_AFFECTED_RECIPES, 0);
             TrackerHelper.Log("receiver", "here is " + newRecipesCount);
             // A counter of zero, or a missing extra, leaves the current badge as it is rather than
             // clearing it.
@@ -160,11 +160,12 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
         // The receiver and the periodic work exist only when the app is not in English. onDestroy
         // tests the same condition, so unregistering always matches an earlier registration.
         if (!GlobalSettings.isEnglish()) {
-            registerReceiver(receiver, new IntentFilter("by.garvenor.eatbybloodgroup.action.NEW_RECIPES_COUNTER"));
+            registerReceiver(receiver, new IntentFilter(NewRecipesWorker.CHANNEL_COUNTER));
 
             final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
             PeriodicWorkRequest request = new PeriodicWorkRequest
-                    .Builder(NewRecipesWorker.class, 240, NewRecipesWorker.TIME_UNIT, 230, NewRecipesWorker.TIME_UNIT)
+                    .Builder(NewRecipesWorker.class, NewRecipesWorker.NOTIFY_INTERVAL, NewRecipesWorker.TIME_UNIT,
+                            NewRecipesWorker.FLEX_INTERVAL, NewRecipesWorker.TIME_UNIT)
                     .addTag("NewRecipesWorker").setConstraints(constraints).build();
             // REPLACE cancels any already scheduled run and enqueues this one, so each creation of
             // the activity restarts the period. With an interval of 240 and a flex of 230 in
@@ -450,26 +451,25 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
     }
 
     public void onSectionAttached(int number) {
-        // Numbers 0 to 5 follow FRAGMENT_DESKTOP to FRAGMENT_QUESTION. Other numbers leave mTitle
-        // unchanged.
+        // Other screen ids leave mTitle unchanged.
         switch (number) {
-            case 0:
+            case FRAGMENT_DESKTOP:
                 mTitle = getString(R.string.title_main);
                 break;
 
-            case 1:
+            case FRAGMENT_DESCRIPTION:
                 mTitle = getString(R.string.title_description);
                 break;
-            case 2:
+            case FRAGMENT_PRODUCTS:
                 mTitle = getString(R.string.title_products);
                 break;
-            case 3:
+            case FRAGMENT_SEARCH:
                 mTitle = getString(R.string.title_search);
                 break;
-            case 4:
+            case FRAGMENT_RECOMMENDATION:
                 mTitle = getString(R.string.title_recomend);
                 break;
-            case 5:
+            case FRAGMENT_QUESTION:
                 mTitle = getString(R.string.title_question);
                 break;
         }

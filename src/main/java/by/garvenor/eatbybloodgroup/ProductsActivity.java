@@ -56,7 +56,7 @@ public class ProductsActivity extends BaseActionBarActivity implements DialogBlo
             SharedPreferences sharedPref = getActivity().getSharedPreferences(
                     getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
             // An unset BLOOD_ID reads as 0 here.
-            int bloodId = sharedPref.getInt("BLOOD_ID", 0);
+            int bloodId = sharedPref.getInt(MainActivity.KEY_BLOOD_ID, 0);
             c = helper.getCursorBloodFood(groupId, bloodId, status);
 
             // Shows the group title column of each cursor row in foodGroupName.
@@ -132,7 +132,7 @@ public class ProductsActivity extends BaseActionBarActivity implements DialogBlo
      */
     private void setMenuItems(Menu menu){
         SharedPreferences sharedPref = getSharedPreferences(getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
-        final int bloodId = sharedPref.getInt("BLOOD_ID", 1);
+        final int bloodId = sharedPref.getInt(MainActivity.KEY_BLOOD_ID, 1);
         int resId = 0;
         switch (bloodId) {
             case 1:

@@ -55,7 +55,7 @@ public class DataProvider extends ContentProvider {
 
         // UriMatcher compares the authority literally, so a URI under any other authority yields
         // NO_MATCH in every method.
-        final String myAuthority = "by.garvenor.eaybybloodgroup.data_provider";
+        final String myAuthority = EatByBloodGroupContract.AUTHORITY;
 
         uriMatcher.addURI(myAuthority, "products", PRODUCTS);
         uriMatcher.addURI(myAuthority, "products" + "/*", PRODUCTS_ID);

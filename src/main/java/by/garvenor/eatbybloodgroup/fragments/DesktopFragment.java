@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import by.garvenor.eatbybloodgroup.AppManager;
+import by.garvenor.eatbybloodgroup.MainActivity;
 import by.garvenor.eatbybloodgroup.R;
 import by.garvenor.eatbybloodgroup.RecipeDetailActivity;
 import by.garvenor.eatbybloodgroup.ZogRecipeDetailActivity;
@@ -212,42 +213,42 @@ public class DesktopFragment extends Fragment implements DesktopAdapter.DesktopI
         // actually loaded.
         if(!GlobalSettings.isEnglish()) {
             if(recipe != null) {
-                desktopItems.add(new DesktopItem(7, getString(R.string.title_recipes), recipe.getTitle(), reduceText(recipe.getHeadline()), getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.receipts_gb), null));
+                desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_RECIPES, getString(R.string.title_recipes), recipe.getTitle(), reduceText(recipe.getHeadline()), getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.receipts_gb), null));
             }
             if(zogRecipe != null) {
                 // The thumbnail URL is the first media URL plus a square size suffix, e.g. a fixed
                 // pixel value of 240 gives "240_240.jpg".
-                desktopItems.add(new DesktopItem(8, getString(R.string.title_recipes_zog), null, zogRecipe.Title + " " + zogRecipe.Headline, getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.receipts_zoh), zogRecipe.Media[0].Url + MenuHelpers.getFixedPixel(getActivity(), 120) + "_" + MenuHelpers.getFixedPixel(getActivity(), 120) + ".jpg"));
+                desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_RECIPES_ZOG, getString(R.string.title_recipes_zog), null, zogRecipe.Title + " " + zogRecipe.Headline, getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.receipts_zoh), zogRecipe.Media[0].Url + MenuHelpers.getFixedPixel(getActivity(), 120) + "_" + MenuHelpers.getFixedPixel(getActivity(), 120) + ".jpg"));
             }
         }
 
 
-        desktopItems.add(new DesktopItem(1, getString(R.string.title_description), null, reduceText(description), getResources().getColor(R.color.yellow), getResources().getDrawable(R.drawable.description), null));
-        desktopItems.add(new DesktopItem(4, getString(R.string.title_recomend), null, recommendation, getResources().getColor(R.color.yellow), getResources().getDrawable(R.drawable.recommebdations), null));
-        // Both food cards share id 2, so either one triggers the same fragment call.
-        desktopItems.add(new DesktopItem(2, getString(R.string.desktop_header_pos), null, buildProducts(MenuHelpers.getBloogGroup(getActivity()), (byte) 1), getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.suitable), null));
-        desktopItems.add(new DesktopItem(2, getString(R.string.desktop_header_neg), null, buildProducts(MenuHelpers.getBloogGroup(getActivity()), (byte) 2), getResources().getColor(R.color.red), getResources().getDrawable(R.drawable.not_suitable), null));
+        desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_DESCRIPTION, getString(R.string.title_description), null, reduceText(description), getResources().getColor(R.color.yellow), getResources().getDrawable(R.drawable.description), null));
+        desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_RECOMMENDATION, getString(R.string.title_recomend), null, recommendation, getResources().getColor(R.color.yellow), getResources().getDrawable(R.drawable.recommebdations), null));
+        // Both food cards share the products id, so either one triggers the same fragment call.
+        desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_PRODUCTS, getString(R.string.desktop_header_pos), null, buildProducts(MenuHelpers.getBloogGroup(getActivity()), (byte) 1), getResources().getColor(R.color.green), getResources().getDrawable(R.drawable.suitable), null));
+        desktopItems.add(new DesktopItem(MainActivity.FRAGMENT_PRODUCTS, getString(R.string.desktop_header_neg), null, buildProducts(MenuHelpers.getBloogGroup(getActivity()), (byte) 2), getResources().getColor(R.color.red), getResources().getDrawable(R.drawable.not_suitable), null));
     }
 
     @Override
     public void onItemClick(DesktopItem item) {
         switch (item.getId()) {
             // Fragment transactions
-            case 1:
-            case 2:
-            case 4:
-                // Ids 1, 2 and 4 are handed to the host, which decides what to show.
+            case MainActivity.FRAGMENT_DESCRIPTION:
+            case MainActivity.FRAGMENT_PRODUCTS:
+            case MainActivity.FRAGMENT_RECOMMENDATION:
+                // These screen ids are handed to the host, which decides what to show.
                 if(listener != null) listener.callFragment(item.getId());
                 break;
-            case 7:
+            case MainActivity.FRAGMENT_RECIPES:
                 //Start activity
                 Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
-                // Cards with ids 7 and 8 exist only when recipe or zogRecipe was non-null, and
+                // The two recipe cards exist only when recipe or zogRecipe was non-null, and
                 // these dereferences rely on that.
                 intent.putExtra("recipe_id", recipe.getId());
                 startActivity(intent);
                 break;
-            case 8:
+            case MainActivity.FRAGMENT_RECIPES_ZOG:
                 //Start activity
                 Intent zogIntent = new Intent(getActivity(), ZogRecipeDetailActivity.class);
                 zogIntent.putExtra("item_id", zogRecipe.Id);

@@ -8,7 +8,7 @@ public class GlobalSettings {
      */
     public static boolean isEnglish(){
         String lang = Locale.getDefault().getLanguage();
-        if (lang.equalsIgnoreCase("en"))
+        if (lang.equalsIgnoreCase(Constants.ENG))
             return true;
         else
             return false;

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 
 import by.garvenor.eatbybloodgroup.AppManager;
+import by.garvenor.eatbybloodgroup.MainActivity;
 import by.garvenor.eatbybloodgroup.R;
 import by.garvenor.eatbybloodgroup.db.BloodGroupDbHelper;
 
@@ -25,14 +26,14 @@ public class MenuHelpers {
 
     // reads current blood group id from shared preferences
 	public static int getBloogGroup(Context context){
-		// Mode 0 is MODE_PRIVATE. The blood group defaults to 1 when none is stored.
-		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), 0);
-		return sp.getInt("BLOOD_ID", 1);
+		// The blood group defaults to 1 when none is stored.
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
+		return sp.getInt(MainActivity.KEY_BLOOD_ID, 1);
 	}
     //fetches date/time of key from shared preferences
 	private static Date getDateUpdate(Context context, String key)
 	{
-		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), 0);
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
 		String date_string = sp.getString(key, "");
 		Date result;
 		// Must match the pattern written in setDateUpdate.
@@ -50,7 +51,7 @@ public class MenuHelpers {
     //set date/time of key's value to shared preferences
 	private static void setDateUpdate(Context context, String key, Date date)
 	{
-		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), 0);
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("[yyyy/MM/dd - HH:mm:ss]");
 		String formatedDate = dateFormat.format(date);
 		// commit() writes synchronously, so the value is stored once this returns.
@@ -130,8 +131,8 @@ public class MenuHelpers {
         if (context==null || menu == null)
 			return;
         TrackerHelper.Log("setBloodGroupMenu", "UP");
-		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), 0);
-		int idBloodGroup = sp.getInt("BLOOD_ID", 1);
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.prefered_file_name), Context.MODE_PRIVATE);
+		int idBloodGroup = sp.getInt(MainActivity.KEY_BLOOD_ID, 1);
 		int icon = R.drawable.ic_blood_status1;
 		// Groups 2 to 4 have their own icons; 1 and any other stored value use the first icon.
 		switch (idBloodGroup){

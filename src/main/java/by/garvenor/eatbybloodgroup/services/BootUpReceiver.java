@@ -28,9 +28,9 @@ public class BootUpReceiver extends BroadcastReceiver {
         PeriodicWorkRequest workRequest1 =
                 new PeriodicWorkRequest.Builder(
                         NewRecipesWorker.class,
-                        240L,
+                        NewRecipesWorker.NOTIFY_INTERVAL,
                         NewRecipesWorker.TIME_UNIT,
-                        230L,
+                        NewRecipesWorker.FLEX_INTERVAL,
                         NewRecipesWorker.TIME_UNIT
                 )
                         .addTag("NewRecipesWorker")

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import by.garvenor.eatbybloodgroup.MainActivity;
+import by.garvenor.eatbybloodgroup.NewRecipesWorker;
 import by.garvenor.eatbybloodgroup.R;
 import by.garvenor.eatbybloodgroup.helpers.GlobalSettings;
 import by.garvenor.eatbybloodgroup.helpers.TrackerHelper;
@@ -36,7 +37,7 @@ public class RecipeLoaderReceiver extends BroadcastReceiver {
         createNotificationChannel(context);
         // The channel must exist before notify on API 26+. A missing extra reads as 0, and then no
         // notification is shown.
-        int recipesAffected = intent.getIntExtra("ARG_ZOG_RECIPES_AFF", 0);
+        int recipesAffected = intent.getIntExtra(NewRecipesWorker.ARG_AFFECTED_RECIPES, 0);
         TrackerHelper.Log("receiver", "RecipeLoaderReceiver here is " + recipesAffected);
         if (recipesAffected != 0) {
             // Show notification
@@ -97,7 +98,7 @@ public class RecipeLoaderReceiver extends BroadcastReceiver {
                     .setContentText(recipesAffected + " " + countWord)
                     .setAutoCancel(true);
             Intent mainIntent = new Intent(context, MainActivity.class);
-            mainIntent.putExtra("NOTIFY_NEWEST", "NEWEST");
+            mainIntent.putExtra(MainActivity.ARG_NOTIFY_NEWEST, MainActivity.VAL_NOTIFY_NEWEST);
             // With CLEAR_TOP plus SINGLE_TOP, an existing MainActivity is reused and receives the
             // intent, rather than a new copy being stacked.
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -116,9 +117,9 @@ public class RecipeLoaderReceiver extends BroadcastReceiver {
             builder.setContentIntent(resultPendingIntent);
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // The fixed id 34 makes each new notification replace the one already shown rather
+            // The fixed id makes each new notification replace the one already shown rather
             // than adding another.
-            notificationManager.notify(34, builder.build());
+            notificationManager.notify(MainActivity.NOTIFCATION_NEWEST, builder.build());
         }
     }
 
