@@ -18,8 +18,7 @@ public class AppManager {
      */
     private int getRandom(int max) {
         int min = 0;
-        int s = new Random().nextInt((max - min) + 1) + min;
-        return s;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     /**

@@ -261,7 +261,7 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
                             // Items are matched by their name resource, not by identifier. A
                             // Nameable item with no case here leaves currentFragment unchanged,
                             // but the title is still reapplied below.
-                            switch ((int) ((Nameable) pIDrawerItem).getNameRes()) {
+                            switch (((Nameable) pIDrawerItem).getNameRes()) {
                                 case R.string.title_main:
                                     currentFragment = FRAGMENT_DESKTOP;
                                     bindFragment(fragmentManager);
@@ -371,7 +371,6 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
             // An unknown value, such as the initial -1, falls through to the desktop.
             default:
                 TrackerHelper.setScreen(getApplication(), "Desktop");
-                new DesktopFragment();
                 fragmentManager.beginTransaction()
                                .replace(R.id.container, DesktopFragment.newInstance())
                                .commit();
@@ -767,7 +766,6 @@ public class MainActivity extends BaseActionBarActivity implements Recommendatio
     //Helpers
 
     public static Orientations getScreenOrientation(Context pContext) {
-        Orientations res = Orientations.ORIENTATION_UNDEFINED;
         Display display = ((WindowManager) pContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

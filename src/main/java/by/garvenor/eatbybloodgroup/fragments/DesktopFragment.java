@@ -150,7 +150,7 @@ public class DesktopFragment extends Fragment implements DesktopAdapter.DesktopI
      * nextInt(0) throw.
      */
     private int getRandom(int range) {
-        return new Random().nextInt((range - 0) + 1) + 0;
+        return new Random().nextInt(range + 1);
     }
 
     /**

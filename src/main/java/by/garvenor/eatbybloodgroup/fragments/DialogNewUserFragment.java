@@ -59,7 +59,7 @@ public class DialogNewUserFragment extends DialogFragment implements AdapterView
         if(d != null)
         {
             // Replace the default click handling so the dialog stays open on invalid input
-            Button positiveButton = (Button) d.getButton(Dialog.BUTTON_POSITIVE);
+            Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -1,6 +1,5 @@
 package by.garvenor.eatbybloodgroup.fragments;
 
-import android.app.SearchManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.graphics.Color;
@@ -92,9 +91,6 @@ public class SearchFragment extends Fragment implements
         mSearch.setIconified(false);
         mSearch.setIconifiedByDefault(false);
         mSearch.setSubmitButtonEnabled(true);
-
-        SearchManager searchManager = (SearchManager) getActivity().getApplicationContext()
-                .getSystemService(getActivity().SEARCH_SERVICE);
 
         mListView = (AbsListView) mView.findViewById(android.R.id.list);
         mListView.setAdapter(mAdapter);
@@ -229,6 +225,6 @@ public class SearchFragment extends Fragment implements
 
         mListView.setAdapter(mAdapter);
 
-        return cursor.getCount() > 0 ? true : false;
+        return cursor.getCount() > 0;
     }
 }

@@ -14,8 +14,7 @@ public class ImageHelper {
     public Drawable resize(Context context, int id, int  widthInt, int heightInt){
         Bitmap b = ((BitmapDrawable)context.getResources().getDrawable(id)).getBitmap();
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, widthInt, heightInt, false);
-        BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmapResized);
-        return  d;
+        return new BitmapDrawable(context.getResources(), bitmapResized);
     }
 
 }

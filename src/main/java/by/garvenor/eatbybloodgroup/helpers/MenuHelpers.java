@@ -164,7 +164,7 @@ public class MenuHelpers {
 	public static int getFixedPixel(Context context, int pixels){
 		// Converts dp to px and truncates toward zero. For example, 70 at density 2.625 is 183.75,
 		// which becomes 183.
-		return  (int)  ((float)pixels*(context.getResources().getDisplayMetrics().density));
+		return  (int)  (pixels*(context.getResources().getDisplayMetrics().density));
 	}
 
 }
