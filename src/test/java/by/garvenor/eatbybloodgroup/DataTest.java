@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 and 15: food records through the provider, and the database's creation and upgrade. */
+/** Food records through the provider, and the database's creation and upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest extends AppTestSupport {
 

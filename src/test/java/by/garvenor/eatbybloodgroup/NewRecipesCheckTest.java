@@ -34,7 +34,7 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** Job 9: the new recipes check against the stand-in recipes server on loopback. */
+/** The new recipes check against the stand-in recipes server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
 public class NewRecipesCheckTest extends AppTestSupport {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 and 5: the products of a food group in three tabs, and the search with its food dialog. */
+/** The products of a food group in three tabs, and the search with its food dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductsAndSearchTest extends AppTestSupport {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7 and 8, which the app offers when its language is not English. */
+/** The recipe screens, which the app offers when its language is not English. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
 public class RecipesTest extends AppTestSupport {

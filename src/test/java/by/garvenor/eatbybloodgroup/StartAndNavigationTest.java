@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 2, 3, 10, 11, 12 and 14: the start, the blood group, the text screens and what runs around them. */
+/** The start, the blood group, the text screens and what runs around them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndNavigationTest extends AppTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 6: the users list, adding with the free edition's limit, editing, and deleting by a swipe. */
+/** The users list, adding with the free edition's limit, editing, and deleting by a swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest extends AppTestSupport {
 
